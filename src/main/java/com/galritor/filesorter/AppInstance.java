@@ -34,6 +34,13 @@ public class AppInstance {
 	}
 
 	/**
+	 * Starts the program: shows the main frame, then the directory chooser
+	 */
+	public static void main(String[] args) {
+		get().launchApplication();
+	}
+
+	/**
 	 * @return the controller
 	 */
 	public MainFrameController getController() {
