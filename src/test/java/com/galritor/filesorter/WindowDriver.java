@@ -1,0 +1,119 @@
+package com.galritor.filesorter;
+
+import static org.junit.Assert.fail;
+
+import com.galritor.filesorter.graphic.AppMainFrame;
+
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.text.Document;
+
+/**
+ * Drives the program's window as a user would: answers the "Choose directory" dialog, presses the
+ * toolbar buttons and reads both consoles.
+ */
+final class WindowDriver
+{
+	private WindowDriver()
+	{
+	}
+
+	/**
+	 * @return the main frame that AppInstance built
+	 */
+	static AppMainFrame frame()
+	{
+		for (Frame f : Frame.getFrames())
+			if (f instanceof AppMainFrame)
+				return (AppMainFrame) f;
+		throw new AssertionError("No main frame");
+	}
+
+	/**
+	 * Opens the chooser as the program does, then approves dir in it
+	 */
+	static void choose(File dir) throws Exception
+	{
+		EventQueue.invokeLater(AppInstance.get().getController()::loadDirectory);
+		answerChooser(dir);
+	}
+
+	/**
+	 * Waits for the "Choose directory" dialog, approves dir in it (cancels it when dir is null) and
+	 * waits until the program has taken the answer
+	 */
+	static void answerChooser(File dir) throws Exception
+	{
+		JDialog dialog = null;
+		long end = System.currentTimeMillis() + 10000;
+		while (dialog == null && System.currentTimeMillis() < end)
+		{
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && "Choose directory".equals(((JDialog) w).getTitle()))
+					dialog = (JDialog) w;
+			Thread.sleep(20);
+		}
+		if (dialog == null)
+			fail("The \"Choose directory\" dialog did not open");
+		JFileChooser chooser = (JFileChooser) dialog.getContentPane().getComponent(0);
+		EventQueue.invokeLater(() -> {
+			if (dir == null)
+				chooser.cancelSelection();
+			else
+			{
+				chooser.setSelectedFile(dir);
+				chooser.approveSelection();
+			}
+		});
+		JDialog shown = dialog;
+		waitFor(() -> !shown.isShowing());
+		EventQueue.invokeAndWait(() -> {
+		});
+	}
+
+	/**
+	 * Clicks the button and waits until the job it started has ended
+	 */
+	static void press(AbstractButton button) throws Exception
+	{
+		EventQueue.invokeAndWait(button::doClick);
+		waitFor(() -> frame().getAnalyzeButton().isEnabled());
+		EventQueue.invokeAndWait(() -> {
+		});
+	}
+
+	static void waitFor(BooleanSupplier condition) throws InterruptedException
+	{
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean())
+		{
+			if (System.currentTimeMillis() > end)
+				fail("Timed out");
+			Thread.sleep(20);
+		}
+	}
+
+	/**
+	 * @return the text of the plain console
+	 */
+	static String console()
+	{
+		return frame().getConsole().getText();
+	}
+
+	/**
+	 * @return the text of the HTML console, without its markup
+	 */
+	static String htmlConsole() throws Exception
+	{
+		Document doc = frame().getConsoleView().getDocument();
+		return doc.getText(0, doc.getLength());
+	}
+}
