@@ -114,15 +114,16 @@ public class SorterJobsTest
 	}
 
 	@Test
-	public void verboseListsEachFile() throws Exception
+	public void verboseListsEachFileAlsoInAFolderChosenLater() throws Exception
 	{
-		File dir = temp.newFolder();
-		file(new File(dir, "notes.txt"), 1);
-		choose(dir);
+		File second = folderWith("letter.doc");
+		choose(folderWith("notes.txt"));
 
 		press(frame().getVerboseButton());
 		try
 		{
+			press(frame().getAnalyzeButton());
+			choose(second);
 			press(frame().getAnalyzeButton());
 		}
 		finally
@@ -131,6 +132,19 @@ public class SorterJobsTest
 		}
 
 		assertThat(console(), containsString("- notes.txt\tto copy in ./FILES/TXT/2020/2020-05/"));
+		assertThat(console(), containsString("- letter.doc\tto copy in ./FILES/DOC/2020/2020-05/"));
+	}
+
+	@Test
+	public void directoryMenuChoosesAnotherFolder() throws Exception
+	{
+		File second = folderWith("letter.doc");
+		choose(folderWith("notes.txt"));
+
+		choose(second);
+		press(frame().getAnalyzeButton());
+
+		assertThat(console(), containsString(" *** File Types ***\nDOC : 1 files\n\n"));
 	}
 
 	@Test
@@ -161,6 +175,16 @@ public class SorterJobsTest
 		file(new File(dir, "clip.mp4"), 10);
 		file(new File(dir, "notes.txt"), 10);
 		file(new File(dir, "sub/README"), 10);
+		return dir;
+	}
+
+	/**
+	 * Makes a folder holding one file of the given name
+	 */
+	private File folderWith(String fileName) throws Exception
+	{
+		File dir = temp.newFolder();
+		file(new File(dir, fileName), 1);
 		return dir;
 	}
 

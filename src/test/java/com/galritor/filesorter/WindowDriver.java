@@ -7,12 +7,14 @@ import com.galritor.filesorter.graphic.AppMainFrame;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JMenu;
 import javax.swing.text.Document;
 
 /**
@@ -37,11 +39,13 @@ final class WindowDriver
 	}
 
 	/**
-	 * Opens the chooser as the program does, then approves dir in it
+	 * Clicks the "Directory" menu, then approves dir in the dialog that it opens
 	 */
 	static void choose(File dir) throws Exception
 	{
-		EventQueue.invokeLater(AppInstance.get().getController()::loadDirectory);
+		JMenu menu = frame().getDirectoryButton();
+		EventQueue.invokeLater(() -> menu.dispatchEvent(
+				new MouseEvent(menu, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
 		answerChooser(dir);
 	}
 

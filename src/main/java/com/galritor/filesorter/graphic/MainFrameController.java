@@ -6,6 +6,8 @@ import com.galritor.filesorter.DirectoryAnalyzer;
 import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JTextArea;
 import javax.swing.JToggleButton;
@@ -88,10 +90,11 @@ public final class MainFrameController
 					}
 				});
 
-		frame.getDirectoryButton().addActionListener(new ActionListener()
+		// A JMenu sends no ActionEvent when it is clicked, so the menu listens to the mouse
+		frame.getDirectoryButton().addMouseListener(new MouseAdapter()
 		{
 			@Override
-			public void actionPerformed(ActionEvent e)
+			public void mouseClicked(MouseEvent e)
 			{
 				Log.debug("--- Directory Button");
 				loadDirectory();
@@ -124,8 +127,7 @@ public final class MainFrameController
 			public void actionPerformed(ActionEvent e)
 			{
 				Log.debug("--- Verbose -> " + ((JToggleButton) e.getSource()).isSelected());
-				// The toggle reaches only the current analyzer. One created later by loadDirectory
-				// does not receive its state.
+				// The toggle reaches the current analyzer; loadDirectory hands its state to a new one.
 				if (analizer != null)
 					analizer.setVerbose(((JToggleButton) e.getSource()).isSelected());
 			}
@@ -171,6 +173,7 @@ public final class MainFrameController
 		if (directoryChooser.getSelectedDirectory() == null)
 			return;
 		analizer = new DirectoryAnalyzer(directoryChooser.getSelectedDirectory(), true);
+		analizer.setVerbose(frame.getVerboseButton().isSelected());
 	}
 
 	public void clearConsole()
