@@ -55,17 +55,8 @@ final class WindowDriver
 	 */
 	static void answerChooser(File dir) throws Exception
 	{
-		JDialog dialog = null;
-		long end = System.currentTimeMillis() + 10000;
-		while (dialog == null && System.currentTimeMillis() < end)
-		{
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && "Choose directory".equals(((JDialog) w).getTitle()))
-					dialog = (JDialog) w;
-			Thread.sleep(20);
-		}
-		if (dialog == null)
-			fail("The \"Choose directory\" dialog did not open");
+		waitFor(() -> chooserDialog() != null);
+		JDialog dialog = chooserDialog();
 		JFileChooser chooser = (JFileChooser) dialog.getContentPane().getComponent(0);
 		EventQueue.invokeLater(() -> {
 			if (dir == null)
@@ -76,10 +67,20 @@ final class WindowDriver
 				chooser.approveSelection();
 			}
 		});
-		JDialog shown = dialog;
-		waitFor(() -> !shown.isShowing());
+		waitFor(() -> !dialog.isShowing());
 		EventQueue.invokeAndWait(() -> {
 		});
+	}
+
+	/**
+	 * @return the "Choose directory" dialog while it shows, else null
+	 */
+	private static JDialog chooserDialog()
+	{
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing() && "Choose directory".equals(((JDialog) w).getTitle()))
+				return (JDialog) w;
+		return null;
 	}
 
 	/**
