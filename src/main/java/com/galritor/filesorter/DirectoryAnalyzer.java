@@ -14,7 +14,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -466,9 +465,9 @@ public class DirectoryAnalyzer {
 				// The mkdirs result is not checked; if the folder is missing, the move throws an
 				// IOException that is logged, and the walk goes on.
 				targetDirectory.mkdirs();
-				// A file with the same name already in the target folder is overwritten.
-				Files.move(file.toPath(), Paths.get(rootDirectory.getAbsolutePath()+File.separator+newRelativeDir+file.getName()), 
-							StandardCopyOption.REPLACE_EXISTING);
+				// A file with the same name already in the target folder is kept: the move throws an
+				// IOException that is logged, and this file stays where it was.
+				Files.move(file.toPath(), Paths.get(rootDirectory.getAbsolutePath()+File.separator+newRelativeDir+file.getName()));
 			} catch (IOException ex) {
 				Log.error(ex.getCause()+" : "+ex.getMessage(),ex);
 				console.append("ERROR : "+ex.getClass().getName()+" : "+ex.getMessage());

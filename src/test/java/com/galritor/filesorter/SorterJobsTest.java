@@ -83,10 +83,13 @@ public class SorterJobsTest
 	public void sortMovesEachFileToItsDestination() throws Exception
 	{
 		File dir = mixedFolder();
+		file(new File(dir, "sub/clip.mp4"), 20);
 		choose(dir);
 
 		press(frame().getSortButton());
 
+		// Both clips have the same destination: the second one stays where it was
+		assertEquals(2, Files.find(dir.toPath(), 5, (path, attributes) -> path.endsWith("clip.mp4")).count());
 		for (String moved : new String[] { "IMAGES/2019/2019-07/photo.jpg", "IMAGES/SMALL/2020/_2020-05/small.jpg",
 				"IMAGES/NO_PHOTO/2020/_2020-05/icon.jpg", "VIDEOS/2020/2020-05/clip.mp4", "FILES/TXT/2020/2020-05/notes.txt",
 				"FILES/OTHER/2020/2020-05/README" })
