@@ -202,6 +202,10 @@ public class DirectoryAnalyzer {
 
 		//Current files treatment
 		File[] subFiles = dir.listFiles();
+		// Null when dir is gone or cannot be read: there is nothing to clean in it.
+		if (subFiles == null) {
+			return;
+		}
 		for (File sf : subFiles) {
 			if (sf.isDirectory()){
 				directoryCount++;
@@ -211,7 +215,8 @@ public class DirectoryAnalyzer {
 					// this pass is deleted as well; without recursion only already empty ones go.
 					cleanEmptyDirectory(sf);
 				}
-				if(sf.listFiles().length == 0){
+				File[] remaining = sf.listFiles();
+				if(remaining != null && remaining.length == 0){
 					if (verbose) {
 						console.append("      - Deletes empty directory : "+sf.getName()+'\n');
 					}
@@ -270,6 +275,10 @@ public class DirectoryAnalyzer {
 	private void estimateFileCount(File dir){
 		File[] subFiles = dir.listFiles();
 		// Only regular files and directories are counted; without recursion only the root level.
+		// Null when dir is gone or cannot be read: nothing in it is counted.
+		if (subFiles == null) {
+			return;
+		}
 		for (File sf : subFiles) {
 			if (sf.isFile()) {
 				estimatedFileCount++;
@@ -300,6 +309,10 @@ public class DirectoryAnalyzer {
 		
 		//Current files treatment
 		File[] subFiles = dir.listFiles();
+		// Null when dir is gone or cannot be read: none of its files is analysed or moved.
+		if(subFiles == null){
+			return;
+		}
 		for(File sf : subFiles){
 			if(sf.isFile()){
 				fileCount++;

@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -114,6 +115,20 @@ public class SorterJobsTest
 		assertFalse(new File(dir, "empty3").exists());
 		assertTrue(new File(dir, "kept/a.txt").isFile());
 		assertThat(console(), containsString("Clean empty directories :  3 / 4"));
+	}
+
+	@Test
+	public void eachJobEndsOnAFolderRemovedAfterItWasChosen() throws Exception
+	{
+		File dir = temp.newFolder();
+		choose(dir);
+		dir.delete();
+
+		for (AbstractButton job : new AbstractButton[] { frame().getEstimateButton(), frame().getAnalyzeButton(),
+				frame().getSortButton(), frame().getCleanButton() })
+			press(job);
+
+		assertThat(console(), containsString("Clean empty directories :  0 / 0"));
 	}
 
 	@Test
