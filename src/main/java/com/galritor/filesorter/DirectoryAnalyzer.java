@@ -377,8 +377,9 @@ public class DirectoryAnalyzer {
 			for(Directory d : imr.getDirectories()){
 				// Only the first matching branch runs per directory. Within one directory 306 is
 				// preferred over 36868 and then 36867. Once a date is found, monthName is set and
-				// later directories' dates are ignored.
-				if(d.containsTag(3)){
+				// later directories' dates are ignored. Tags 3 and 1 are read from the first directory
+				// holding them (the JPEG one), so later ones such as GPS references don't replace the size.
+				if(width == null && d.containsTag(3)){
 					width = d.getInteger(3);
 					height = d.getInteger(1);
 				}else if(monthName == null && d.containsTag(306)){

@@ -177,8 +177,8 @@ public class SorterJobsTest
 	}
 
 	/**
-	 * Makes a folder holding a photo with an EXIF date, two smaller images, a video, a text file
-	 * and a file without extension
+	 * Makes a folder holding a photo with an EXIF date and a location, two smaller images, a video,
+	 * a text file and a file without extension
 	 */
 	private File mixedFolder() throws Exception
 	{
