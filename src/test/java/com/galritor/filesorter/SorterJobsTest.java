@@ -166,6 +166,17 @@ public class SorterJobsTest
 	}
 
 	@Test
+	public void cancellingTheDialogKeepsTheChosenFolder() throws Exception
+	{
+		choose(folderWith("notes.txt"));
+		press(frame().getClearConsoleButton());
+
+		choose(null);
+
+		assertEquals("", console());
+	}
+
+	@Test
 	public void clearConsoleEmptiesBothConsoles() throws Exception
 	{
 		choose(temp.newFolder());

@@ -26,9 +26,10 @@ public class DirectoryChooser
 
 	public final void show(JFrame parentFrame)
 	{
-		// Blocks until the dialog closes. The approve/cancel result is discarded, so callers check
-		// getSelectedDirectory.
-		chooser.showOpenDialog(parentFrame);
+		// Blocks until the dialog closes. A dialog closed without approval clears the selection, so
+		// getSelectedDirectory then returns null.
+		if (chooser.showOpenDialog(parentFrame) != JFileChooser.APPROVE_OPTION)
+			chooser.setSelectedFile(null);
 	}
 
 	public final File getSelectedDirectory()
