@@ -34,7 +34,7 @@ public class ConsoleViewManager
 
 	public final void append(String s, HtmlColor color)
 	{
-		append("<div style=\"float: left; color: " + color.getColor() + ";\">" + s + "</span>");
+		append("<span style=\"float: left; color: " + color.getColor() + ";\">" + s + "</span>");
 	}
 
 	public final void append(String s, HtmlColor foreground, HtmlColor background)
