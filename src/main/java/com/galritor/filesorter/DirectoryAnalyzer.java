@@ -496,7 +496,7 @@ public class DirectoryAnalyzer {
 	private void provideAnalyseResult(long durationMs){
 		
 		if(durationMs > 3600000L){
-			console.append("\nExecute analyse in "+Math.round(durationMs / 3600000L)+"h "+Math.round(durationMs%60000L*60L/60000L)+"min"+Math.round((durationMs%60000L*60L % 60000L)/1000L)+"s");
+			console.append("\nExecute analyse in "+Math.round(durationMs / 3600000L)+"h "+Math.round(durationMs%3600000L/60000L)+"min"+Math.round(durationMs%60000L/1000L)+"s");
 		}else if(durationMs > 60000L){
 			// E.g. 125000 ms prints "2min 5s".
 			console.append("\nExecute analyse in "+Math.round(durationMs / 60000L)+"min "+Math.round(durationMs%60000L/1000L)+"s");
