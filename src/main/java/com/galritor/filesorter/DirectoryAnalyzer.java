@@ -4,6 +4,8 @@ import com.drew.imaging.ImageMetadataReader;
 import com.drew.imaging.ImageProcessingException;
 import com.drew.metadata.Directory;
 import com.drew.metadata.Metadata;
+import com.drew.metadata.exif.ExifSubIFDDirectory;
+import com.drew.metadata.jpeg.JpegDirectory;
 import com.galritor.debug.Log;
 import com.galritor.filesorter.constant.HtmlColor;
 import com.galritor.filesorter.constant.TiffTag;
@@ -369,29 +371,30 @@ public class DirectoryAnalyzer {
 			// For formats the reader cannot parse, the exception is ignored: the file keeps its
 			// modification date month, width and height stay null, and it goes under FILES. An I/O
 			// error skips the file completely, with no month count and no move.
-			Metadata imr = ImageMetadataReader.readMetadata(file);
+			Metadata metadata = ImageMetadataReader.readMetadata(file);
 			
 			// Cleared so a metadata date wins; it is reset to a value as soon as one is found.
 			monthName = null;
 			Date foundDate = null;
-			for(Directory d : imr.getDirectories()){
-				// Only the first matching branch runs per directory. Within one directory 306 is
-				// preferred over 36868 and then 36867. Once a date is found, monthName is set and
-				// later directories' dates are ignored. Tags 3 and 1 are read from the first directory
-				// holding them (the JPEG one), so later ones such as GPS references don't replace the size.
-				if(width == null && d.containsTag(3)){
-					width = d.getInteger(3);
-					height = d.getInteger(1);
-				}else if(monthName == null && d.containsTag(306)){
-					foundDate = d.getDate(306);
-				}else if(monthName == null && d.containsTag(36868)){
-					foundDate = d.getDate(36868);
-				}else if(monthName == null && d.containsTag(36867)){
-					foundDate = d.getDate(36867);
+			for(Directory d : metadata.getDirectories()){
+				// Only the first matching branch runs per directory. Within one directory the date time
+				// is preferred over the digitized and then the original one. Once a date is found,
+				// monthName is set and later directories' dates are ignored. The JPEG width and height
+				// are read from the first directory holding them (the JPEG one), so later tags of the
+				// same numbers, such as GPS references, don't replace the size.
+				if(width == null && d.containsTag(JpegDirectory.TAG_IMAGE_WIDTH)){
+					width = d.getInteger(JpegDirectory.TAG_IMAGE_WIDTH);
+					height = d.getInteger(JpegDirectory.TAG_IMAGE_HEIGHT);
+				}else if(monthName == null && d.containsTag(TiffTag.DATETIME.getId())){
+					foundDate = d.getDate(TiffTag.DATETIME.getId());
+				}else if(monthName == null && d.containsTag(ExifSubIFDDirectory.TAG_DATETIME_DIGITIZED)){
+					foundDate = d.getDate(ExifSubIFDDirectory.TAG_DATETIME_DIGITIZED);
+				}else if(monthName == null && d.containsTag(ExifSubIFDDirectory.TAG_DATETIME_ORIGINAL)){
+					foundDate = d.getDate(ExifSubIFDDirectory.TAG_DATETIME_ORIGINAL);
 				}else if(width != null && height != null){
-					if(d.containsTag(40962)){
-						width = d.getInteger(40962);
-						height = d.getInteger(40963);
+					if(d.containsTag(ExifSubIFDDirectory.TAG_EXIF_IMAGE_WIDTH)){
+						width = d.getInteger(ExifSubIFDDirectory.TAG_EXIF_IMAGE_WIDTH);
+						height = d.getInteger(ExifSubIFDDirectory.TAG_EXIF_IMAGE_HEIGHT);
 					}
 				}else{
 					
