@@ -265,7 +265,7 @@ public class DirectoryAnalyzer {
 		this.controller.setProgress(100);
 		this.controller.setStatus(this.estimatedFileCount+" files, "+
 			this.estimatedDirectoryCount+" directories = "+
-			Math.round((double)this.estimatedTotalSize/10000d)/100d+" Mb");
+			Math.round(this.estimatedTotalSize/10000d)/100d+" Mb");
 		
 		console.append(" -> OK !");
 	}
@@ -429,7 +429,7 @@ public class DirectoryAnalyzer {
 		
 		//---------------------------- FILE TYPE MANAGEMENT ---------------------------
 		
-		String sizeReport = Math.round((double)file.length()/10000d)/100d+" Mb";
+		String sizeReport = Math.round(file.length()/10000d)/100d+" Mb";
 		//-------------- Videos -----------------
 		switch (ext) {
 			case "MPG":
@@ -443,7 +443,7 @@ public class DirectoryAnalyzer {
 				if(width != null && height != null){
 					// Megapixels, e.g. 4000*3000 = 12.0 MPix. 640*480 = 0.31 goes to SMALL,
 					// 600*400 = 0.24 goes to NO_PHOTO.
-					float mPixelSize = (float)(width*height)/1000000f;
+					float mPixelSize = (width*height)/1000000f;
 					sizeReport = Math.round(mPixelSize*10f)/10f+"MPix (w:"+width+"px * "+height+"px)";
 					
 					if(mPixelSize < 0.3f){
@@ -478,13 +478,12 @@ public class DirectoryAnalyzer {
 										+"\n          to '"+targetDirPath+file.getName()+"'");}
 			try {
 				
-				File targetDirectory = new File(targetDirPath);
 				// The mkdirs result is not checked; if the folder is missing, the move throws an
 				// IOException that is logged, and the walk goes on.
-				targetDirectory.mkdirs();
+				new File(targetDirPath).mkdirs();
 				// A file with the same name already in the target folder is kept: the move throws an
 				// IOException that is logged, and this file stays where it was.
-				Files.move(file.toPath(), Paths.get(rootDirectory.getAbsolutePath()+File.separator+newRelativeDir+file.getName()));
+				Files.move(file.toPath(), Paths.get(targetDirPath+file.getName()));
 			} catch (IOException ex) {
 				Log.error(ex.getCause()+" : "+ex.getMessage(),ex);
 				console.append("ERROR : "+ex.getClass().getName()+" : "+ex.getMessage());
@@ -505,12 +504,12 @@ public class DirectoryAnalyzer {
 			console.append("\nExecute analyse in "+Math.round(durationMs / 60000L)+"min "+Math.round(durationMs%60000L/1000L)+"s");
 		}else if(durationMs > 1000L){
 			// E.g. 1500 ms prints "1.5s".
-			console.append("\nExecute analyse in "+(float)durationMs/1000f+"s");
+			console.append("\nExecute analyse in "+durationMs/1000f+"s");
 		}else{
 			console.append("\nExecute analyse in "+durationMs+"ms");
 		}
 		console.append("\n"+this.getFileCount()+" files, "+this.getDirectoryCount()+" directories");
-		console.append("\n"+Math.round((double)this.getTotalSize()/10000d)/100d+" Mb");
+		console.append("\n"+Math.round(this.getTotalSize()/10000d)/100d+" Mb");
 		
 		console.setCaretPosition(console.getText().length());
 		
